@@ -1,0 +1,5 @@
+package com.brirarix.topwallpaper.vol4;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,48 @@
+package com.midavan.topwallpaper.fileselector;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+/**
+ * Clicking an item only copies the controller's current directory path into currentPathView. That
+ * view must be set before the first click, or the click will fail on null.
+ */
+public class FileGridView extends GridView implements AdapterView.OnItemClickListener {
+    private FileController fileController = FileController.getInstance();
+    private TextView currentPathView;
+    public TextView getCurrentPathView() {
+        return currentPathView;
+    }
+
+    public void setCurrentPathView(TextView currentPathView) {
+        this.currentPathView = currentPathView;
+    }
+    
+    public FileGridView(Context context) {
+        super(context);
+    }
+
+    public FileGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);        
+    }
+
+    public FileGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);        
+    }
+
+    @Override
+    public void onFinishInflate() {
+        setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View v, int position, long id) {
+        final SDCardFile app = (SDCardFile) parent.getItemAtPosition(position);        
+        currentPathView.setText(fileController.getCurrentDirPath());
+    }
+    
+}
