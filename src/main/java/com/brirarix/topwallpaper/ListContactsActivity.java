@@ -150,9 +150,9 @@ public class ListContactsActivity extends ListActivity implements Runnable,
 
     protected void onListItemClick(ListView paramListView, View paramView,
             int paramInt, long paramLong) {
-        // The adapter's cursor is expected to already sit on the clicked row, because the _id
-        // value is read without moving the cursor.
+        // The adapter's cursor is moved to the clicked row before its _id is read.
         Cursor myCur = myAdapter.getCursor();
+        myCur.moveToPosition(paramInt);
         int cur_id = myCur.getColumnIndex("_id");
         peopleUri = ContentUris.withAppendedId(
                 Contacts.People.CONTENT_URI, myCur.getLong(cur_id));

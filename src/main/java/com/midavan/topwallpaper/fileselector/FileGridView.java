@@ -8,8 +8,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 /**
- * Clicking an item only copies the controller's current directory path into currentPathView. That
- * view must be set before the first click, or the click will fail on null.
+ * Clicking an item hands it to the controller, which opens it when it is a folder, then copies the
+ * controller's current directory path into currentPathView. That view must be set before the first
+ * click, or the click will fail on null.
  */
 public class FileGridView extends GridView implements AdapterView.OnItemClickListener {
     private FileController fileController = FileController.getInstance();
@@ -42,6 +43,7 @@ public class FileGridView extends GridView implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         final SDCardFile app = (SDCardFile) parent.getItemAtPosition(position);        
+        fileController.onClickFile(v, app);
         currentPathView.setText(fileController.getCurrentDirPath());
     }
     
