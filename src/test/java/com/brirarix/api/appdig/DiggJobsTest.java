@@ -26,9 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 8 and 9: the "more" tab and the periodic promotion. */
+/** Jobs 8 and 9: the "more" tab and the periodic promotion. DiggAPI is instrumented so that it reads Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
-/** DiggAPI is instrumented here so that it reads Robolectric's clock. */
 @Config(instrumentedPackages = "com.brirarix.api.appdig")
 public class DiggJobsTest {
     private final ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
