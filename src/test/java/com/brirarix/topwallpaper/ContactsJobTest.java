@@ -11,8 +11,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Contacts;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,9 +79,9 @@ public class ContactsJobTest {
         Wait.until(() -> "Add contact icon successful".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(photo(0));
         assertNull(photo(1));
-        assertEquals(800, ((android.graphics.Bitmap) photo(2)).getWidth());
+        assertEquals(800, ((Bitmap) photo(2)).getWidth());
         ListView view = list.getListView();
-        android.view.View row = view.getAdapter().getView(1, null, view);
+        View row = view.getAdapter().getView(1, null, view);
         assertEquals("Bob", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.contact_image)).getDrawable());
     }
