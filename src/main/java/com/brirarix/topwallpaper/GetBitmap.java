@@ -32,9 +32,8 @@ public class GetBitmap implements Runnable {
 	}
 	
 	/**
-	 * This runs on the worker thread. A message is always sent afterwards, even after a failure,
-	 * so onBitmapLoaded also fires with a null or stale bitmap once onBitmapError has already been
-	 * called.
+	 * This runs on the worker thread. One message is sent afterwards: the loaded one, or after a
+	 * failure the error one, so either callback runs on the handler's thread.
 	 */
 	private void loadData() {
 		HttpClient client = new DefaultHttpClient();
@@ -45,12 +44,10 @@ public class GetBitmap implements Runnable {
         	bitmapData = EntityUtils.toByteArray(response.getEntity());
         	int len = bitmapData.length;
         	bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, len);
+        	handler.sendEmptyMessage(0);	
         } catch (Exception e) {
-        	// If no callback is registered, this line throws, and the exception escapes the worker
-        	// thread.
-        	onGetBitmapCallback.onBitmapError();
+        	handler.sendEmptyMessage(1);
         }     
-        handler.sendEmptyMessage(0);	
 	}
 
 	public Bitmap getBitmap() {
@@ -78,7 +75,11 @@ public class GetBitmap implements Runnable {
 	}
      class GetBitmapHandler extends Handler{
     		  public void handleMessage(Message msg) {
-    			  onGetBitmapCallback.onBitmapLoaded(bitmap,bitmapData);
+    			  if (msg.what == 1) {
+    				  onGetBitmapCallback.onBitmapError();
+    			  } else {
+    				  onGetBitmapCallback.onBitmapLoaded(bitmap,bitmapData);
+    			  }
     			  
     		  }
      }

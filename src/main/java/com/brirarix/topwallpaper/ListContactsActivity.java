@@ -27,6 +27,7 @@ import com.brirarix.topwallpaper.vol4.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 桌面联系人
@@ -78,9 +79,8 @@ public class ListContactsActivity extends ListActivity implements Runnable,
 
     /**
      * The image named by the extra is read from assets, not fetched from the network, and stored
-     * as a JPEG at quality 75. The options with inSampleSize 4 are never passed to the decoder, so
-     * the image is decoded at full size. If the asset cannot be opened, thumbnail stays null and
-     * the compress call throws.
+     * as a JPEG at quality 75. It is decoded with inSampleSize 4, at a quarter of its width and
+     * height. If the asset cannot be opened, thumbnail stays null and the compress call throws.
      */
     private void loadIcon() {
         AssetManager am = getAssets();
@@ -88,7 +88,9 @@ public class ListContactsActivity extends ListActivity implements Runnable,
          BitmapFactory.Options opt = new BitmapFactory.Options();
          opt.inSampleSize = 4; 
         try {
-            thumbnail = BitmapFactory.decodeStream(am.open(fullUrl));
+            InputStream is = am.open(fullUrl);
+            thumbnail = BitmapFactory.decodeStream(is, null, opt);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -161,11 +163,13 @@ public class ListContactsActivity extends ListActivity implements Runnable,
 
     public void onStart() {
         super.onStart();
+        if (stream == null)
+            loadIcon();
     }
 
     /**
-     * The stream is closed and cleared when the activity stops. After that, addContactIcon would
-     * hit a null stream in local mode.
+     * The stream is closed and cleared when the activity stops, and onStart builds it again when
+     * the activity comes back.
      */
     protected void onStop() {
         try {

@@ -25,8 +25,7 @@ public final class Utils {
     	String name = null;
     	try {  
     		name = getFileName(url);
-    		// The input stream is never closed on any path. Only the output stream is closed in
-    		// finally.
+    		// Both streams are closed in finally.
     		inputStream = am.open(url);
     		File imageFile = new File(downpath + name);
     		// 下载到本地的文件存在则不重新创建
@@ -52,6 +51,9 @@ public final class Utils {
     		try {
     			if (fileOutputStream != null) {
     				fileOutputStream.close();
+    			}
+    			if (inputStream != null) {
+    				inputStream.close();
     			}
     		} catch (Exception e) {
     			//已经保存异常 无妨

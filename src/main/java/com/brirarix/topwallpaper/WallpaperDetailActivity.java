@@ -157,8 +157,10 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 					// With no id nothing is set, yet the success message is still sent below.
 					if (fileId != null && !fileId.equals("")) {
 						String path = "wallpaper/800x600";
+						InputStream is = getAssets().open(path+"/"+( fileId));
 						setWallpaper(BitmapFactory
-								.decodeStream(getAssets().open(path+"/"+( fileId))));
+								.decodeStream(is));
+						is.close();
 						
 
 					}
@@ -233,6 +235,7 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 			// A missing asset throws IOException, which is caught, leaving the image view empty.
 			InputStream is = getAssets().open(path+"/"+fileId);
 			image.setImageBitmap(BitmapFactory.decodeStream(is));
+			is.close();
 
 		} catch (IOException exception) {
 			exception.printStackTrace();

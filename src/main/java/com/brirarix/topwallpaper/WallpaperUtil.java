@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class WallpaperUtil {
@@ -34,7 +35,9 @@ public class WallpaperUtil {
 		Bitmap bitmap=null;
 		try {
 			// Any failure, including out of memory, gives null, so callers must check it.
-			bitmap = BitmapFactory.decodeStream(asset.open(fileName));
+			InputStream is = asset.open(fileName);
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		}catch(OutOfMemoryError e){
 			
 		}catch (Exception e) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import standin.ContactsProvider;
 public class ContactsJobTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final long[] ids = new long[3];
+    private ActivityController<ListContactsActivity> controller;
     private ListContactsActivity list;
 
     /** Contacts Carol, Alice, Bob in that order; the list, sorted by name, then binds each row. */
@@ -51,7 +53,8 @@ public class ContactsJobTest {
         WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.btn_addtocantact).performClick();
         Intent contacts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        list = Robolectric.buildActivity(ListContactsActivity.class, contacts).setup().get();
+        controller = Robolectric.buildActivity(ListContactsActivity.class, contacts).setup();
+        list = controller.get();
         ListView view = list.getListView();
         for (int i = 0; i < 3; i++) {
             view.getAdapter().getView(i, null, view);
@@ -63,8 +66,7 @@ public class ContactsJobTest {
         return Contacts.People.loadContactPhoto(app, ContentUris.withAppendedId(Contacts.People.CONTENT_URI, ids[i]), 0, null);
     }
 
-    private void tapSecondRowAndPress(int button) {
-        ListView view = openList();
+    private void tapSecondRowAndPress(ListView view, int button) {
         view.performItemClick(null, 1, ids[2]);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(((ImageView) dialog.findViewById(R.id.dialog_contact_image)).getDrawable());
@@ -75,11 +77,11 @@ public class ContactsJobTest {
     /** The tapped row (Bob, second by name) gets the photo, not the row bound last (Carol). */
     @Test
     public void addPutsThePictureOnTheTappedContactOnly() throws Exception {
-        tapSecondRowAndPress(DialogInterface.BUTTON_POSITIVE);
+        tapSecondRowAndPress(openList(), DialogInterface.BUTTON_POSITIVE);
         Wait.until(() -> "Add contact icon successful".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(photo(0));
         assertNull(photo(1));
-        assertEquals(800, ((Bitmap) photo(2)).getWidth());
+        assertEquals(200, ((Bitmap) photo(2)).getWidth());
         ListView view = list.getListView();
         View row = view.getAdapter().getView(1, null, view);
         assertEquals("Bob", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());
@@ -88,10 +90,20 @@ public class ContactsJobTest {
 
     @Test
     public void cancelWritesNothing() throws Exception {
-        tapSecondRowAndPress(DialogInterface.BUTTON_NEGATIVE);
+        tapSecondRowAndPress(openList(), DialogInterface.BUTTON_NEGATIVE);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(photo(2));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Leaving the list and coming back to it, Add still has the picture to write. */
+    @Test
+    public void addWorksAfterLeavingAndComingBack() throws Exception {
+        ListView view = openList();
+        controller.pause().stop().restart().start().resume();
+        tapSecondRowAndPress(view, DialogInterface.BUTTON_POSITIVE);
+        Wait.until(() -> "Add contact icon successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(photo(2));
     }
 }

@@ -2,9 +2,10 @@ package com.brirarix.topwallpaper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GetBitmapTest {
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
-    private void load(String url) throws InterruptedException {
+    private void load(String url, int callbacks) throws InterruptedException {
         GetBitmap get = new GetBitmap(url);
         get.setGetBitmapCallback(new GetBitmapCallback() {
             public void onBitmapStart() {
@@ -37,11 +39,11 @@ public class GetBitmapTest {
             }
 
             public void onBitmapError() {
-                events.add("error");
+                events.add(Looper.myLooper() == Looper.getMainLooper() ? "error" : "error off the main thread");
             }
         });
         get.start();
-        Wait.until(() -> events.size() >= 3);
+        Wait.until(() -> events.size() >= callbacks);
     }
 
     @Test
@@ -56,7 +58,7 @@ public class GetBitmapTest {
         });
         server.start();
         try {
-            load("http://127.0.0.1:" + server.getAddress().getPort() + "/p.png");
+            load("http://127.0.0.1:" + server.getAddress().getPort() + "/p.png", 3);
         } finally {
             server.stop(0);
         }
@@ -66,13 +68,14 @@ public class GetBitmapTest {
     }
 
     @Test
-    public void failedFetchCallsOnBitmapError() throws Exception {
+    public void failedFetchCallsOnlyOnBitmapErrorOnTheMainThread() throws Exception {
         int port;
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = closed.getLocalPort();
         }
-        load("http://127.0.0.1:" + port + "/p.png");
-        assertTrue(events.contains("start"));
-        assertTrue(events.contains("error"));
+        load("http://127.0.0.1:" + port + "/p.png", 2);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("start", "error"), events);
     }
 }
