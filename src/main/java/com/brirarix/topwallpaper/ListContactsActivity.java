@@ -39,7 +39,7 @@ public class ListContactsActivity extends ListActivity implements Runnable,
     private Uri peopleUri;
     private SimpleCursorAdapter myAdapter;
     private ProgressDialog progress = null;
-    private Handler handler = new ListContactsHandler1();
+    private Handler handler = new ListContactsHandler();
     private static final String FILED_NAME = "name";
     private Bitmap thumbnail;
     private String fullUrl;
@@ -47,10 +47,10 @@ public class ListContactsActivity extends ListActivity implements Runnable,
     private boolean isLocal = false;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The order of these calls matters. loadIcon reads fullUrl, so getExtras must run before
         // it.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         populateList();
         getExtras();
         loadIcon();
@@ -73,8 +73,7 @@ public class ListContactsActivity extends ListActivity implements Runnable,
 
     private void getExtras() {
         Bundle bundle = getIntent().getExtras();
-        String fullUrl = bundle.getString("singleUrl");
-        this.fullUrl = fullUrl;
+        fullUrl = bundle.getString("singleUrl");
     }
 
     /**
@@ -100,15 +99,15 @@ public class ListContactsActivity extends ListActivity implements Runnable,
 
     private void populateList() {
         // Only members of the system "Contacts" group are listed, sorted by name.
-        Uri localUri = Uri
+        Uri membersUri = Uri
                 .parse("content://contacts/groups/system_id/Contacts/members");
-        Cursor myCursor = getContentResolver().query(localUri, null, null,
+        Cursor myCursor = getContentResolver().query(membersUri, null, null,
                 null, FILED_NAME);
         startManagingCursor(myCursor);
-        String[] arrayOfString = new String[] { FILED_NAME };
-        int[] arrayOfInt = new int[] { R.id.contact_name };
+        String[] from = new String[] { FILED_NAME };
+        int[] to = new int[] { R.id.contact_name };
         myAdapter = new ContactListAdapter(this, R.layout.contact_item,
-                myCursor, arrayOfString, arrayOfInt);
+                myCursor, from, to);
         setListAdapter(myAdapter);
     }
 
@@ -121,10 +120,8 @@ public class ListContactsActivity extends ListActivity implements Runnable,
                 .setTitle("Add Contact Icon")
                 .setView(myView);
         ListContactsDialogListener listener = new ListContactsDialogListener();
-        String addStr = "Add";
-        dialogBuilder.setPositiveButton(addStr, listener);
-        String cancelStr = "Cancel";
-        dialogBuilder.setNegativeButton(cancelStr, listener).show();
+        dialogBuilder.setPositiveButton("Add", listener);
+        dialogBuilder.setNegativeButton("Cancel", listener).show();
         ImageView image = (ImageView) myView
                 .findViewById(R.id.dialog_contact_image);
         image.setImageBitmap(thumbnail);
@@ -136,11 +133,11 @@ public class ListContactsActivity extends ListActivity implements Runnable,
      */
     public void onBitmapError() {
         progress.dismiss();
-        Toast.makeText(this, "Sorry,can not fecch the icon", 0).show();
+        Toast.makeText(this, "Sorry,can not fecch the icon", Toast.LENGTH_SHORT).show();
     }
 
-    public void onBitmapLoaded(Bitmap paramBitmap, byte[] buf) {
-        this.thumbnail = paramBitmap;
+    public void onBitmapLoaded(Bitmap bitmap, byte[] buf) {
+        this.thumbnail = bitmap;
         this.thumbArray = buf;
         progress.dismiss();
     }
@@ -150,11 +147,11 @@ public class ListContactsActivity extends ListActivity implements Runnable,
                 true);
     }
 
-    protected void onListItemClick(ListView paramListView, View paramView,
-            int paramInt, long paramLong) {
+    protected void onListItemClick(ListView listView, View view,
+            int position, long id) {
         // The adapter's cursor is moved to the clicked row before its _id is read.
         Cursor myCur = myAdapter.getCursor();
-        myCur.moveToPosition(paramInt);
+        myCur.moveToPosition(position);
         int cur_id = myCur.getColumnIndex("_id");
         peopleUri = ContentUris.withAppendedId(
                 Contacts.People.CONTENT_URI, myCur.getLong(cur_id));
@@ -205,27 +202,27 @@ public class ListContactsActivity extends ListActivity implements Runnable,
     }
 
     public class ContactListAdapter extends SimpleCursorAdapter {
-        public ContactListAdapter(Context paramContext, int paramInt,
-                Cursor myCursor, String[] paramArrayOfString,
-                int[] paramArrayOfInt) {
-            super(paramContext, paramInt, myCursor, paramArrayOfString,
-                    paramArrayOfInt);
+        public ContactListAdapter(Context context, int layout,
+                Cursor myCursor, String[] from,
+                int[] to) {
+            super(context, layout, myCursor, from,
+                    to);
         }
 
-        public void bindView(View paramView, Context paramContext,
-                Cursor paramCursor) {
-            ImageView image = (ImageView) paramView
+        public void bindView(View view, Context context,
+                Cursor cursor) {
+            ImageView image = (ImageView) view
                     .findViewById(R.id.contact_image);
-            int id = paramCursor.getColumnIndex("_id");
+            int id = cursor.getColumnIndex("_id");
             Uri uri = ContentUris.withAppendedId(
                     Contacts.People.CONTENT_URI,
-                    paramCursor.getLong(id));
+                    cursor.getLong(id));
             // A contact photo is loaded for each row as it binds, with no default image. Rows
             // without a photo are given a null bitmap.
-            Bitmap myBitmap = Contacts.People.loadContactPhoto(paramContext,
+            Bitmap myBitmap = Contacts.People.loadContactPhoto(context,
                     uri, 0, null);
             image.setImageBitmap(myBitmap);
-            super.bindView(paramView, paramContext, paramCursor);
+            super.bindView(view, context, cursor);
         }
     }
 
@@ -243,11 +240,11 @@ public class ListContactsActivity extends ListActivity implements Runnable,
         }
     }
 
-    public class ListContactsHandler1 extends Handler {
+    public class ListContactsHandler extends Handler {
         public void handleMessage(Message msg) {
             progress.dismiss();
             Toast.makeText(ListContactsActivity.this,
-                    "Add contact icon successful", 0).show();
+                    "Add contact icon successful", Toast.LENGTH_SHORT).show();
         }
     }
 }
