@@ -156,8 +156,7 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 				
 					// With no id nothing is set, yet the success message is still sent below.
 					if (fileId != null && !fileId.equals("")) {
-						String path = "wallpaper/800x600";
-						InputStream is = getAssets().open(path+"/"+( fileId));
+						InputStream is = getAssets().open(WALLPAPER_LARGE_PATH + "/" + fileId);
 						setWallpaper(BitmapFactory
 								.decodeStream(is));
 						is.close();
@@ -184,7 +183,7 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 		Intent intent = new Intent(this, ListContactsActivity.class);
 		Bundle b = new Bundle();
 		// Passes the asset path of the 800x600 image, not a file on storage.
-		String url = "wallpaper/800x600/" + fileId;
+		String url = WALLPAPER_LARGE_PATH + "/" + fileId;
 		b.putString("singleUrl",url);
 		intent.putExtras(b);
 		startActivity(intent);
@@ -209,17 +208,17 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 	private void savePicture() {
 
 
-		String tmpPath = "wallpaper/800x600" + "/" + this.fileId;
+		String tmpPath = WALLPAPER_LARGE_PATH + "/" + this.fileId;
 		// A null result from Utils.savePicture is treated as failure; otherwise it is the saved
 		// file name under /sdcard/topwallpaper/.
-		String fileName=Utils.savePicture(getAssets(),"/sdcard/topwallpaper/",tmpPath);
+		String fileName=Utils.savePicture(getAssets(),savePath,tmpPath);
 		if(fileName==null){
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.picture_save_fail), Toast.LENGTH_LONG)
 			.show();
 		}else{
 			Toast.makeText(getApplicationContext(),
-					getString(R.string.picture_save_text) + "/sdcard/topwallpaper/" + fileName,
+					getString(R.string.picture_save_text) + savePath + fileName,
 					Toast.LENGTH_LONG).show();
 		}
 
@@ -231,9 +230,8 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 	private void initImageView() {
 		try {
 			image = (ImageView) findViewById(R.id.image);
-			String path = "wallpaper/800x600";
 			// A missing asset throws IOException, which is caught, leaving the image view empty.
-			InputStream is = getAssets().open(path+"/"+fileId);
+			InputStream is = getAssets().open(WALLPAPER_LARGE_PATH + "/" + fileId);
 			image.setImageBitmap(BitmapFactory.decodeStream(is));
 			is.close();
 
@@ -272,7 +270,7 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 		case PICTURE_SAVE: {
 			// Re-run each time the dialog is shown, so the current fileId is used even though the
 			// dialog itself is reused.
-			String tmpPath = "wallpaper/800x600" + "/" + this.fileId;
+			String tmpPath = WALLPAPER_LARGE_PATH + "/" + this.fileId;
 			FileBrowserDialog dialoger = (FileBrowserDialog) dialog;
 			dialoger.setSaveFilePath(tmpPath);
 			break;

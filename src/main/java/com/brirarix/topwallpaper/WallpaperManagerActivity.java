@@ -13,6 +13,7 @@ import android.widget.TabWidget;
 
 import com.brirarix.api.appdig.DiggAPI;
 import com.brirarix.api.appdig.DiggActivity;
+import com.brirarix.api.appdig.DiggConstant;
 import com.brirarix.topwallpaper.vol4.R;
 
 /**
@@ -43,8 +44,8 @@ public class WallpaperManagerActivity extends TabActivity {
 
 		Intent moreintent = new Intent(getApplicationContext(),DiggActivity.class);
 		// The extras "type" and "isAutoClose" are read by DiggActivity.
-		moreintent.putExtra("type", 2);
-		moreintent.putExtra("isAutoClose", false);
+		moreintent.putExtra("type", DiggConstant.MAN_START_TYPE);
+		moreintent.putExtra(DiggConstant.IS_AUTO_CLOSE_KEY, false);
 		tabhost.addTab(tabhost
 				.newTabSpec(TAB_MORE)
 				.setIndicator(getString(R.string.tab_more),

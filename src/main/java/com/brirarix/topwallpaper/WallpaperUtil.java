@@ -16,13 +16,13 @@ public class WallpaperUtil {
 	public static ArrayList<WallpaperItem> getSmallWallpaperDataList(AssetManager asset) {
 		ArrayList<WallpaperItem> rs = new ArrayList<WallpaperItem>();
 		try {
-		    String []filePaths = asset.list("wallpaper/150x113");
+		    String []filePaths = asset.list(Constant.WALLPAPER_SMALL_PATH);
 		    int size =filePaths.length;
 		    
 		    for(int i=0;i<size;i++){
 		    	WallpaperItem temp=new WallpaperItem();
 		    	temp.id = filePaths[i];
-		    	temp.url="wallpaper/150x113/"+filePaths[i];
+		    	temp.url=Constant.WALLPAPER_SMALL_PATH+"/"+filePaths[i];
 		    	rs.add(temp);
 		    }
 		} catch (Exception e) {
