@@ -38,12 +38,10 @@ public class GetBitmap implements Runnable {
 	private void loadData() {
 		HttpClient client = new DefaultHttpClient();
         HttpGet request = new HttpGet(url);      
-        HttpResponse response;
         try {
-            response = client.execute(request);
+            HttpResponse response = client.execute(request);
         	bitmapData = EntityUtils.toByteArray(response.getEntity());
-        	int len = bitmapData.length;
-        	bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, len);
+        	bitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length);
         	handler.sendEmptyMessage(0);	
         } catch (Exception e) {
         	handler.sendEmptyMessage(1);

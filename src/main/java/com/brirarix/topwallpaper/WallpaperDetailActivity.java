@@ -221,8 +221,6 @@ public class WallpaperDetailActivity extends Activity implements Constant {
 					getString(R.string.picture_save_text) + savePath + fileName,
 					Toast.LENGTH_LONG).show();
 		}
-
-		return;
 	}
 
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
@@ -154,12 +153,9 @@ public class WallpaperLocalActivity extends Activity {
 			}
 			try {
 				WallpaperItem wallpaper = (WallpaperItem) getItem(position);
-				Bitmap bitmap = null;
-				BitmapFactory.Options opt = new BitmapFactory.Options();
-
 				// A null bitmap, from a missing asset or out of memory, throws at getWidth and is
 				// caught, leaving the previous image in a recycled row.
-				bitmap = WallpaperUtil.getBitmap(getAssets(), wallpaper.url);
+				Bitmap bitmap = WallpaperUtil.getBitmap(getAssets(), wallpaper.url);
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
 				// scale the thumbnail to 150x114 dip
@@ -223,7 +219,7 @@ public class WallpaperLocalActivity extends Activity {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// The +0.5 rounds when the value is truncated to an int; as a float it adds half a pixel.
 		// Example: 150 dip at density 2.0 gives 300.5.
-		return (float) (dipValue * scale + 0.5f);
+		return dipValue * scale + 0.5f;
 	}
 	
 	@Override

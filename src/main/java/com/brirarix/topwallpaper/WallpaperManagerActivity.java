@@ -77,7 +77,7 @@ public class WallpaperManagerActivity extends TabActivity {
 	public float dip2px(Context context, float dipValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// The +0.5 only rounds if the caller truncates the result to an int.
-		return (float) (dipValue * scale + 0.5f);
+		return dipValue * scale + 0.5f;
 	}
 
 
