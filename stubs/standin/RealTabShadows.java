@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Stand-ins (host gap): Robolectric replaces the tab classes with shadows whose tabs never create
+ * Stand-ins: Robolectric replaces the tab classes with shadows whose tabs never create
  * their activities. These empty shadows, registered in robolectric.properties, let the framework's
  * own TabActivity, TabHost and ActivityGroup run, and tell SDK 35's ActivityThread that no intent
  * is an SDK sandbox activity, as on a phone without the SDK sandbox.

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: a picture loaded from the network, served here from loopback. */
+/** A picture loaded from the network, served here from loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class GetBitmapTest {
     private final List<Object> events = new CopyOnWriteArrayList<>();

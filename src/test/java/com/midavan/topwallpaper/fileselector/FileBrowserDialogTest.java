@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the wallpaper screen's folder dialog saves into the folder tapped in its grid. */
+/** The wallpaper screen's folder dialog saves into the folder tapped in its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserDialogTest {
     private final File sdcard = new File("/sdcard");

@@ -26,10 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 8 and 9: the "more" tab and the periodic promotion. DiggAPI is instrumented so that it reads Robolectric's clock. */
+/** The "more" tab and the periodic promotion. DiggAPI is instrumented so that it reads Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.brirarix.api.appdig")
-public class DiggJobsTest {
+public class DiggTest {
     private final ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
 
     /** Robolectric's clock starts at the epoch; a phone's is long past one period after it. */

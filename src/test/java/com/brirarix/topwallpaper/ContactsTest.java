@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ContactsProvider;
 
-/** Job 6: put a wallpaper on a contact, from the wallpaper screen's contact button. */
+/** Put a wallpaper on a contact, from the wallpaper screen's contact button. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsJobTest {
+public class ContactsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final long[] ids = new long[3];
     private ActivityController<ListContactsActivity> controller;

@@ -35,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3, 4, 5 and 7: the tabs, the local wallpapers and the wallpaper screen. */
+/** The tabs, the local wallpapers and the wallpaper screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperJobsTest {
+public class WallpaperTest {
 
     private WallpaperManagerActivity main = Robolectric.buildActivity(WallpaperManagerActivity.class).setup().get();
 
