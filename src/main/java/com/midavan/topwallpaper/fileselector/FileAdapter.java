@@ -34,23 +34,23 @@ public class FileAdapter extends ArrayAdapter<SDCardFile> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SDCardFile app = getItem(position);
+        SDCardFile file = getItem(position);
 
         if (convertView == null) {
             convertView = mInflater.inflate(textResourceId, parent, false);
         }             
         // The filtered flag makes the thumbnail get built once per item. Without it, every rebind
         // would shrink an icon that is already a thumbnail again.
-        if(!app.filtered){
-            if(app.getIcon()==null)
-                app.setIcon(mContext.getResources().getDrawable(R.drawable.folder32));
-            app.setIcon(Utilities.createIconThumbnail(app.getIcon(), getContext()));
-            app.filtered = true;
+        if(!file.filtered){
+            if(file.getIcon()==null)
+                file.setIcon(mContext.getResources().getDrawable(R.drawable.folder32));
+            file.setIcon(Utilities.createIconThumbnail(file.getIcon(), getContext()));
+            file.filtered = true;
         }
         
         TextView item = (TextView) convertView;
-        item.setCompoundDrawablesWithIntrinsicBounds(null, app.getIcon(), null, null);
-        item.setText(app.getTitle());
+        item.setCompoundDrawablesWithIntrinsicBounds(null, file.getIcon(), null, null);
+        item.setText(file.getTitle());
 
         return convertView;
     }

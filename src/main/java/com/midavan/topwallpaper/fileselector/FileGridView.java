@@ -42,8 +42,8 @@ public class FileGridView extends GridView implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        final SDCardFile app = (SDCardFile) parent.getItemAtPosition(position);        
-        fileController.onClickFile(v, app);
+        final SDCardFile file = (SDCardFile) parent.getItemAtPosition(position);        
+        fileController.onClickFile(v, file);
         currentPathView.setText(fileController.getCurrentDirPath());
     }
     
